@@ -1,0 +1,5 @@
+// Stand-in for the game's Potion (Minecraft is the host and is not served or rebuilt here).
+package net.minecraft;
+
+public class class_1842 {
+}
