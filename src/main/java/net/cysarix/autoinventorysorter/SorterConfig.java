@@ -27,6 +27,8 @@ public class SorterConfig {
      * category; unreadable values keep the current ones.
      */
     public static void load() {
+        // Rules load first, so a missing properties file is saved below with the rules in force.
+        loadRules();
         Properties props = new Properties();
         if (Files.exists(CONFIG_FILE)) {
             try (InputStream in = Files.newInputStream(CONFIG_FILE)) {
@@ -45,11 +47,8 @@ public class SorterConfig {
                 System.err.println("[AutoInventorySorter] Failed to load config: " + e.getMessage());
             }
         } else {
-            // Saving here also writes the rules file before loadRules runs, while no rules are
-            // loaded yet.
             save(); // Create default if not present
         }
-        loadRules();
     }
 
     /**
