@@ -7,12 +7,15 @@ import java.util.Map;
 public class class_1792 {
     public final int maxCount;
     public final Map<class_9331<?>, Object> components = new HashMap<>();
+    /** The display name where it isn't made from the id. */
+    public String name;
 
     public class_1792(int maxCount) {
         this.maxCount = maxCount;
     }
 
     public class_2561 method_7848() {
+        if (name != null) return class_2561.method_43470(name);
         StringBuilder name = new StringBuilder();
         for (String word : class_7923.field_41178.method_10221(this).method_12832().split("_")) {
             name.append(name.length() > 0 ? " " : "").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));

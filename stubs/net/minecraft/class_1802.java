@@ -39,6 +39,7 @@ public final class class_1802 {
         for (String id : "cobblestone stone dirt oak_planks oak_log sand gravel glass diamond_block".split(" ")) {
             register(id, new class_1747());
         }
+        class_7923.field_41178.method_10223(class_2960.method_60654("diamond_block")).name = "Block of Diamond";
     }
 
     /** Registers the items, when the registry is asked for before the items are. */

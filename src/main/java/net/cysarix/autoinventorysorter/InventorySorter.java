@@ -185,9 +185,9 @@ public class InventorySorter {
                                 clickSlot(gameMode, containerId, actualTargetSlot, player);
                                 clickSlot(gameMode, containerId, matchingSlot, player);
                             }
-                            usedSourceSlots.add(matchingSlot);
-                            // Marking both slots used stops later rules from taking this item back
-                            // out or reusing the displaced stack.
+                            // Only the target is marked used, so later rules can't take this
+                            // item back out; the source slot now holds the displaced stack, which
+                            // a later rule may still take.
                             usedSourceSlots.add(actualTargetSlot);
                             lockedSlots.add(actualTargetSlot);
                             break; // candidate successfully matched, move to next rule/slot
