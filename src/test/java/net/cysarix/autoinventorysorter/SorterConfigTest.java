@@ -44,6 +44,9 @@ class SorterConfigTest {
                 + "3|Hotbar 4|4|SinId;;Tierra::minecraft:dirt\n"
                 + "7|Hotbar 8|8|SoloNombre\n");
         start();
+        // What a start reads, a save writes back and the next start reads again.
+        SorterConfig.save();
+        start();
         assertEquals(SortMode.COUNT, SorterConfig.sortMode);
         assertTrue(SorterConfig.sortHotbar);
         assertFalse(SorterConfig.autoMerge);
