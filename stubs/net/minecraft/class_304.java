@@ -2,17 +2,9 @@
 package net.minecraft;
 
 public class class_304 {
-    public final String translationKey;
-    public final class_3675.class_307 type;
-    public final int keyCode;
-    public final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int keyCode, String category) {
-        this.translationKey = translationKey;
-        this.type = type;
-        this.keyCode = keyCode;
-        this.category = category;
     }
 
     public void press() {

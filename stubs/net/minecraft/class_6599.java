@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_6599 extends class_437 {
     public final class_437 parent;
-    public final class_315 options;
 
     public class_6599(class_437 parent, class_315 options) {
         super(class_2561.method_43470("Key Binds"));
         this.parent = parent;
-        this.options = options;
     }
 
     @Override

@@ -1,16 +1,10 @@
-// Stand-in for Fabric API's key binding registration: keeps the binding and hands it back.
+// Stand-in for Fabric API's key binding registration: hands the binding back for the game to use.
 package net.fabricmc.fabric.api.client.keybinding.v1;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
-    public static final List<class_304> BINDINGS = new ArrayList<>();
-
     public static class_304 registerKeyBinding(class_304 binding) {
-        BINDINGS.add(binding);
         return binding;
     }
 }
