@@ -1,11 +1,18 @@
-// Stand-in for the game's ClientPlayerInteractionManager: applies left pickup clicks to the player's open menu (Minecraft is the host and is not served or rebuilt here).
+// Stand-in for the game's ClientPlayerInteractionManager: applies left pickup clicks and swaps with a player inventory slot to the player's open menu (Minecraft is the host and is not served or rebuilt here).
 package net.minecraft;
 
 public class class_636 {
     public void method_2906(int syncId, int slotId, int button, class_1713 action, class_1657 player) {
         class_1703 menu = player.openMenu;
-        if (menu.field_7763 != syncId || action != class_1713.field_7790 || button != 0) return;
+        if (menu.field_7763 != syncId) return;
         class_1735 slot = menu.field_7761.get(slotId);
+        if (action == class_1713.field_7791) {
+            class_1799 held = player.inventory[button];
+            player.inventory[button] = slot.method_7677();
+            slot.set(held);
+            return;
+        }
+        if (button != 0) return;
         class_1799 inSlot = slot.method_7677();
         class_1799 cursor = menu.cursor;
         if (cursor.method_7960()) {

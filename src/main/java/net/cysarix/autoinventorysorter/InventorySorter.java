@@ -277,10 +277,12 @@ public class InventorySorter {
                 }
 
                 // If no later slot matches, this slot is left as it is and the sort carries on.
+                // The two slots are exchanged through the offhand, as pickup clicks would merge
+                // two stacks of the same item instead of swapping them.
                 if (sourceSlotIndex != -1) {
-                    clickSlot(gameMode, containerId, i, player);
-                    clickSlot(gameMode, containerId, sourceSlotIndex, player);
-                    clickSlot(gameMode, containerId, i, player);
+                    swapWithOffhand(gameMode, containerId, i, player);
+                    swapWithOffhand(gameMode, containerId, sourceSlotIndex, player);
+                    swapWithOffhand(gameMode, containerId, i, player);
                 }
             }
         }
@@ -330,6 +332,11 @@ public class InventorySorter {
     private static void clickSlot(class_636 gameMode, int containerId, int slotId, class_1657 player) {
         // Button 0 with a pickup action is a plain left click.
         gameMode.method_2906(containerId, slotId, 0, class_1713.field_7790, player);
+    }
+
+    private static void swapWithOffhand(class_636 gameMode, int containerId, int slotId, class_1657 player) {
+        // A swap action with button 40 exchanges the slot's stack with the offhand's.
+        gameMode.method_2906(containerId, slotId, 40, class_1713.field_7791, player);
     }
 
     private static Comparator<class_1799> getComparator() {

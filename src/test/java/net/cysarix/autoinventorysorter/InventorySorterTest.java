@@ -69,14 +69,16 @@ class InventorySorterTest {
     @Test
     void partialStacksMergeOnlyWhenAutoMergeIsOn() {
         SorterConfig.customRules.clear();
+        SorterConfig.sortMode = SortMode.COUNT;
         for (boolean merge : new boolean[] {true, false}) {
-            put(9, "minecraft:cobblestone", 40);
+            put(9, "minecraft:cobblestone", 30);
             put(10, "minecraft:stick", 1);
             put(11, "minecraft:cobblestone", 40);
             SorterConfig.autoMerge = merge;
             pressSort();
-            assertEquals(merge ? "minecraft:cobblestone*64 minecraft:cobblestone*16 minecraft:stick*1"
-                    : "minecraft:cobblestone*40 minecraft:cobblestone*40 minecraft:stick*1", slots(9, 11));
+            // Without merging, the two cobblestone stacks trade places and stay apart.
+            assertEquals(merge ? "minecraft:cobblestone*64 minecraft:cobblestone*6 minecraft:stick*1"
+                    : "minecraft:cobblestone*40 minecraft:cobblestone*30 minecraft:stick*1", slots(9, 11));
         }
     }
 
