@@ -230,8 +230,8 @@ public class InventorySorter {
             }
         }
 
-        // 3. Collect unlocked items and sort them
-        List<class_1799> nonKeys = new ArrayList<>();
+        // 3. Collect unlocked items and sort them into the target layout
+        List<class_1799> targetLayout = new ArrayList<>();
         for (int i = startSlot; i <= endSlot; i++) {
             if (lockedSlots.contains(i)) continue;
             if (i == 45) continue; // Skip Offhand slot (45)
@@ -239,18 +239,15 @@ public class InventorySorter {
             if (!stack.method_7960()) {
                 // Copies are taken so the target layout does not change as clicks move the real
                 // stacks.
-                nonKeys.add(stack.method_7972());
+                targetLayout.add(stack.method_7972());
             }
         }
 
-        if (nonKeys.isEmpty()) return;
+        if (targetLayout.isEmpty()) return;
 
-        nonKeys.sort(getComparator());
+        targetLayout.sort(getComparator());
 
-        // 4. Generate target layout
-        List<class_1799> targetLayout = new ArrayList<>(nonKeys);
-
-        // 5. Execute Selection Sort Swaps on unlocked slots
+        // 4. Execute Selection Sort Swaps on unlocked slots
         int targetIdx = 0;
         // Selection sort: each unlocked slot in order receives the next stack of the sorted list,
         // found among later unlocked slots by item and count.
