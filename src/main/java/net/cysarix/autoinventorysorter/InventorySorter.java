@@ -37,7 +37,7 @@ import net.minecraft.class_9334;
 import net.cysarix.autoinventorysorter.mixin.AbstractContainerScreenAccessor;
 
 /**
- * Rearranges slots by sending simulated pickup clicks through the client game mode, so every move
+ * Rearranges slots by sending simulated clicks through the client game mode, so every move
  * is a real click the server sees rather than a local edit.
  */
 public class InventorySorter {
@@ -95,8 +95,7 @@ public class InventorySorter {
                     // Hovering over player slots (or not hovering, defaulting to player)
                     startSlot = containerSize;
                     // The player block is 27 main slots then 9 hotbar; e.g. with 27 container
-                    // slots this gives 27-53 with the hotbar or 27-53 minus 9, ending at 53 - 9 =
-                    // 44, without.
+                    // slots this gives 27-62 with the hotbar or 27-53 without.
                     endSlot = containerSize + (SorterConfig.sortHotbar ? 35 : 26);
                     isPlayerInventory = true;
                 }
@@ -212,7 +211,7 @@ public class InventorySorter {
 
                         class_1799 stackJ = menu.field_7761.get(j).method_7677();
                         // Items are compared by type only, so stacks with differing components may
-                        // not combine and the third click just puts them back.
+                        // not combine; the clicks then swap the two stacks.
                         if (!stackJ.method_7960() && stackI.method_7909() == stackJ.method_7909()) {
                             // Merge J into I
                             clickSlot(gameMode, containerId, j, player); // Pick up stack J
